@@ -55,20 +55,19 @@ public class GradationScreenExample {
             String key = arg.substring(0, Math.max(arg.indexOf('='), 0));
             String value = arg.substring(key.length() + 1);
             String[] xyz = value.split(",");
-            int number = value.matches("-?\\d+") ? Integer.parseInt(value) : 0;
             boolean flag = Boolean.parseBoolean(value);
             switch (key.startsWith("material.") ? "material" : key) {
                 case "material" -> GranularMaterialRegistry.register(new GranularMaterial(Integer.parseInt(key.substring(9)),
                         Registry.register(BuiltInRegistries.BLOCK, ResourceKey.create(Registries.BLOCK, Identifier.parse(value)), new Block())));
                 case "active" -> entity.setActive(flag);
-                case "stored" -> entity.setStoredUnits(number);
-                case "selected" -> entity.setSelectedUnits(number);
-                case "selectedId" -> entity.setSelectedMaterialId(number);
-                case "remainderId" -> entity.setRemainderMaterialId(number);
+                case "stored" -> entity.setStoredUnits(Integer.parseInt(value));
+                case "selected" -> entity.setSelectedUnits(Integer.parseInt(value));
+                case "selectedId" -> entity.setSelectedMaterialId(Integer.parseInt(value));
+                case "remainderId" -> entity.setRemainderMaterialId(Integer.parseInt(value));
                 case "selectedStream" -> entity.setSelectedStream(flag);
                 case "remainderStream" -> entity.setRemainderStream(flag);
                 case "yaw" -> entity.setYRot(entity.yRotO = Float.parseFloat(value));
-                case "tick" -> entity.tickCount = number;
+                case "tick" -> entity.tickCount = Integer.parseInt(value);
                 case "partial" -> partial = Float.parseFloat(value);
                 case "camera", "look" -> (key.equals("camera") ? camera : look).set(Float.parseFloat(xyz[0]), Float.parseFloat(xyz[1]), Float.parseFloat(xyz[2]));
                 default -> throw new IllegalArgumentException("unknown argument " + arg + "; the README lists the keys");
