@@ -104,7 +104,7 @@ public class GradationScreenExample {
             Vector3f max = new Vector3f(-Float.MAX_VALUE);
             buffer.positions.forEach(min::min);
             buffer.positions.forEach(max::max);
-            System.out.println("geometry " + submission.renderType().texture() + " vertices=" + buffer.positions.size() + " min=" + min + " max=" + max);
+            System.out.println("geometry " + submission.renderType().texture() + " vertices=" + buffer.positions.size() + " min=" + min + " max=" + max + " normal.y=" + buffer.normal.y);
         }
     }
 }

@@ -31,9 +31,9 @@ class GradationScreenRendererTest {
                 "state.remainderMaterialId = 7", "state.storedUnits = 40", "state.selectedUnits = 12", "state.hasSelectedStream = true",
                 "state.hasRemainderStream = true", "state.lightCoords = 15728880", "state.outlineColor = 0",
                 "model pw_groundworks_gradation_screen:textures/entity/gradation_screen.png light=15728880 overlay=655360 deck.y=-0.18607716",
-                "geometry minecraft:textures/block/sand.png vertices=4 min=(-1.225E+0  3.180E+0 -1.104E+0) max=( 1.070E+0  3.355E+0  1.372E+0)",
-                "geometry minecraft:textures/block/sand.png vertices=212 min=(-5.882E+0  2.310E+0 -3.605E+0) max=(-2.169E-1  4.362E+0  8.406E-2)",
-                "geometry minecraft:textures/block/gravel.png vertices=228 min=( 6.454E-2  2.406E+0 -6.602E+0) max=( 4.021E+0  4.612E+0 -4.743E-1)"),
+                "geometry minecraft:textures/block/sand.png vertices=4 min=(-1.225E+0  3.180E+0 -1.104E+0) max=( 1.070E+0  3.355E+0  1.372E+0) normal.y=0.99619466",
+                "geometry minecraft:textures/block/sand.png vertices=212 min=(-5.882E+0  2.310E+0 -3.605E+0) max=(-2.169E-1  4.362E+0  8.406E-2) normal.y=0.30901697",
+                "geometry minecraft:textures/block/gravel.png vertices=228 min=( 6.454E-2  2.406E+0 -6.602E+0) max=( 4.021E+0  4.612E+0 -4.743E-1) normal.y=0.30901697"),
                 run("yaw=30"));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's vertex buffer: records each vertex's position for the host to read.
+// Stand-in for Minecraft's vertex buffer: records each vertex's position and the last normal for the host to read.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;
@@ -8,6 +8,7 @@ import org.joml.Vector3f;
 
 public class BufferBuilder implements VertexConsumer {
     public final List<Vector3f> positions = new ArrayList<>();
+    public final Vector3f normal = new Vector3f();
 
     public VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
         positions.add(pose.pose().transformPosition(new Vector3f(x, y, z)));
@@ -31,6 +32,7 @@ public class BufferBuilder implements VertexConsumer {
     }
 
     public VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
+        pose.normal().transform(normal.set(x, y, z));
         return this;
     }
 }

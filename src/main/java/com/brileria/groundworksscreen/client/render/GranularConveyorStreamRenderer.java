@@ -199,10 +199,10 @@ public final class GranularConveyorStreamRenderer {
         float v1 = v0 + 2.0F;
 
         Vector3f p0 = px(x0, y, z0);
-        Vector3f p1 = px(x0, y, z1);
+        Vector3f p1 = px(x1, y, z0);
         Vector3f p2 = px(x1, y, z1);
-        Vector3f p3 = px(x1, y, z0);
-        emitQuad(consumer, pose, p0, p1, p2, p3, u0, v0, u0, v1, u1, v1, u1, v0, light);
+        Vector3f p3 = px(x0, y, z1);
+        emitQuad(consumer, pose, p0, p1, p2, p3, u0, v0, u1, v0, u1, v1, u0, v1, light);
     }
 
     /**
