@@ -13,6 +13,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 import com.brileria.groundworks.api.material.GranularMaterial;
 import com.brileria.groundworks.api.material.GranularMaterialRegistry;
+import com.brileria.groundworksscreen.GroundworksGradationScreen;
 import com.brileria.groundworksscreen.client.GroundworksGradationScreenClient;
 import com.brileria.groundworksscreen.client.model.GradationScreenModel;
 import com.brileria.groundworksscreen.entity.GradationScreenEntity;
@@ -28,7 +29,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.phys.AABB;
 
 public class GradationScreenRenderer extends EntityRenderer<GradationScreenEntity, GradationScreenRenderState> {
-    private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath("pw_groundworks_gradation_screen", "textures/entity/gradation_screen.png");
+    private static final Identifier TEXTURE = Identifier.fromNamespaceAndPath(GroundworksGradationScreen.MOD_ID, "textures/entity/gradation_screen.png");
 
     private final GradationScreenModel model;
 
